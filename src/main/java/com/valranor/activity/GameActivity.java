@@ -176,9 +176,9 @@ public class GameActivity extends AppCompatActivity {
     }
 
     /**
-     * true means the last number was reached: the level goes up unless it is 20, and Continue is
-     * shown. false means a wrong tap: Retry is shown. Either way every bubble is disabled so no
-     * more taps register.
+     * true means the last number was reached: the level goes up and Continue is shown, or at 20,
+     * the highest, the game ends. false means a wrong tap: Retry is shown. Either way every bubble
+     * is disabled so no more taps register.
      */
     private void resetGame(boolean isResetGame) {
         Log.i(TAG, "Reseting game..., isResetGame -> " + isResetGame + " currentLevel " + currentLevel);
@@ -186,20 +186,24 @@ public class GameActivity extends AppCompatActivity {
         coordinates.clear();
         for (BubbleImage bubbleImage : bubbleImages) {
             bubbleImage.setEnabled(false);
+        }
+        if (isResetGame) {
             if (currentLevel != 20) {
-                if (isResetGame) {
-                    currentLevel++;
-                    continueBut.setText("Continue");
-                    continueBut.setVisibility(View.VISIBLE);
-                }
-            }
-
-            if (!isResetGame) {
-                // Example: after the first miss attempt is 2, so this reads 3 - 1 = 2.
-                attemptLabel.setText("Attempts left: " + String.valueOf(3 - (attempt - 1)));
-                continueBut.setText("Retry");
+                currentLevel++;
+                continueBut.setText("Continue");
                 continueBut.setVisibility(View.VISIBLE);
+            } else {
+                scores.add(new Score(score, attempt));
+                // isGameOver is false here: the game ends without a third miss.
+                gameOver(isGameOver);
             }
+        }
+
+        if (!isResetGame) {
+            // Example: after the first miss attempt is 2, so this reads 3 - 1 = 2.
+            attemptLabel.setText("Attempts left: " + String.valueOf(3 - (attempt - 1)));
+            continueBut.setText("Retry");
+            continueBut.setVisibility(View.VISIBLE);
         }
     }
 
@@ -208,13 +212,18 @@ public class GameActivity extends AppCompatActivity {
         // ContinueButtonClickHandler reads this calculator on "Summary", and that text is set only
         // below, so it is never null there.
         calculator = new ScoreCalculator();
+        for (BubbleImage bubbleImage : bubbleImages) {
+            bubbleImage.setEnabled(false);
+        }
 
         // After sorting, the last Score is the greatest by Score's own ordering. The Summary
         // handler and onDestroy both read the last entry.
         Collections.sort(scores);
         continueBut.setText("Summary");
         continueBut.setVisibility(View.VISIBLE);
-        attemptLabel.setText("Attempts left: 0");
+        if (isOver) {
+            attemptLabel.setText("Attempts left: 0");
+        }
         Log.i(TAG, "Game Over");
     }
 
@@ -250,8 +259,8 @@ public class GameActivity extends AppCompatActivity {
         currentClick = numbers.get(0);
         TextHider task = new TextHider();
 
-        // How long the numbers stay visible grows with level, from 1.5 s up to 3.5 s. For a level
-        // above 11 no case matches and the hider is not posted.
+        // How long the numbers stay visible grows with level, from 1.5 s up to 3.5 s. Levels above
+        // 11 keep the longest delay.
         switch (level) {
             case 1:
                 mainLayout.postDelayed(task, 1500L);
@@ -284,6 +293,7 @@ public class GameActivity extends AppCompatActivity {
                 mainLayout.postDelayed(task, 3000L);
                 break;
             case 11:
+            default:
                 mainLayout.postDelayed(task, 3500L);
                 break;
         }
@@ -397,7 +407,7 @@ public class GameActivity extends AppCompatActivity {
         RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
 
         int j = 0;
-        for (int i = 0; i < numberOfChildViews; i++) {
+        for (int i = numberOfChildViews - 1; i >= 0; i--) {
             View localView = mainLayout.getChildAt(i);
             if (localView instanceof BubbleImage || localView instanceof DrawView) {
                 mainLayout.removeViewAt(i);
@@ -472,9 +482,9 @@ public class GameActivity extends AppCompatActivity {
         SharedPreferences preferences = getApplicationContext().getSharedPreferences("Sound", 0);
 
         if (preferences.getBoolean("Mute", false)) {
-            item.setTitle("Mute: OFF");
-        } else {
             item.setTitle("Mute: ON");
+        } else {
+            item.setTitle("Mute: OFF");
         }
         return true;
     }
@@ -596,10 +606,6 @@ public class GameActivity extends AppCompatActivity {
                 if (previousBub != null) {
                     drawLine(localBubbleImage1);
                 }
-                if (currentLevel > 0) {
-                    currentLevel = currentLevel - 1;
-                    Log.i(TAG, "decrement in level " + currentLevel);
-                }
                 localImageView.setImageResource(R.drawable.bubble_ok);
                 localImageView.setImageDrawable(ContextCompat.getDrawable(GameActivity.this, R.drawable.bubble_ok));
                 // Disabled so the same bubble cannot score twice.
@@ -634,6 +640,8 @@ public class GameActivity extends AppCompatActivity {
                     return;
                 } else {
                     resetGame(isGameOver);
+                    // A miss on the last number must not reach the last-number check below.
+                    return;
                 }
 
             }
@@ -688,7 +696,8 @@ public class GameActivity extends AppCompatActivity {
                 intent.putExtra("gameScore", score);
                 // calculator is the one set by gameOver.
                 intent.putExtra("score_percentage", calculator.pointsToPercentage(score));
-                intent.putExtra("highestLevel", false);
+                // Only the third miss sets isGameOver; otherwise level 20 was finished.
+                intent.putExtra("highestLevel", !isGameOver);
                 startActivity(intent);
 
                 // Finished so Back cannot return to the ended game.

@@ -150,7 +150,7 @@ public class GameOver extends Activity implements View.OnClickListener {
         scoreBar.setMax(100);
         // The percentage is truncated to fit the 0 to 100 bar, so 87.9 shows as 87.
         scoreBar.setProgress((int) scorePercentage);
-        scoreText.setText(Html.fromHtml("You've scored <b>" + score + "</b> points and are in the your previous scores <b>"));
+        scoreText.setText(Html.fromHtml("You've scored <b>" + score + "</b> points and are in the top <b>" + scorePercentage + "%</b> of all played!"));
         boolean isHighestLevel = getIntent().getBooleanExtra("highestLevel", false);
         // The banner is changed only when the extra is true. Otherwise it keeps the visibility set
         // in the layout.

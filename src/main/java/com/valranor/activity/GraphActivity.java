@@ -107,6 +107,9 @@ public class GraphActivity extends Activity {
             Intent i = new Intent(this, AboutActivity.class);
             startActivity(i);
         }
+        if (item.getItemId() != R.id.mute) {
+            return true;
+        }
         SharedPreferences.Editor editor;
         SharedPreferences sharedPrefs = getApplicationContext().getSharedPreferences("Sound", 0);
         editor = sharedPrefs.edit();

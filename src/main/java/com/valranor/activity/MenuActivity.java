@@ -16,6 +16,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.DefaultAndroidFiles;
 import com.valranor.audio.AndroidAudio;
 import com.valranor.audio.Audio;
 import com.valranor.calci.ScoreCalculator;
@@ -127,7 +129,9 @@ public class MenuActivity extends Activity implements View.OnClickListener {
         setContentView(R.layout.activity_menu);
         // Binding must come before initComponents() and initScores(), which use the bound views.
         ButterKnife.bind(this);
-        // Settings.load() must run before initScores(), which reads the Settings arrays.
+        // Settings.load() must run before initScores(), which reads the Settings arrays. It reads
+        // through Gdx.files, on the app's external files dir.
+        Gdx.files = new DefaultAndroidFiles(getAssets(), getApplication(), true);
         Settings.load();
         audio = new AndroidAudio(this);
         initComponents();
@@ -202,7 +206,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
                 Intent shareIntent = new Intent();
                 shareIntent.setAction("android.intent.action.SEND");
                 // The shared text uses Settings.highscores[0] directly rather than shareString.
-                shareIntent.putExtra("android.intent.extra.TEXT", "I've just played Brain Test PRO and scored " + Settings.highscores[0] + " points, % of all played!.\nCheck it out https://play.google.com/store/apps/details?id=com.valranor.activity");
+                shareIntent.putExtra("android.intent.extra.TEXT", "I've just played Brain Test PRO and scored " + Settings.highscores[0] + " points, which puts me in the top " + new ScoreCalculator().pointsToPercentage(Settings.highscores[0]) + "% of all played!.\nCheck it out https://play.google.com/store/apps/details?id=com.valranor.activity");
                 shareIntent.setType("text/plain");
                 startActivity(Intent.createChooser(shareIntent, "Share your score"));
                 break;
@@ -249,7 +253,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
         if ((resultCode == Activity.RESULT_OK) && (requestCode == 1000)) {
             if (data.getExtras().getBoolean("isExit")) {
                 SharedPreferences.Editor editor = getSharedPreferences("counter", 0).edit();
-                editor.remove("counter");
+                editor.remove("counteri");
                 editor.commit();
                 finish();
             }
