@@ -160,7 +160,7 @@ public class GameActivity extends AppCompatActivity {
      */
     private void clearMainLayout() {
         Log.i(TAG, "clearing MainLayout which have elements = " + bubbleImages.size());
-        for (int i = 0; i < bubbleImages.size() && i <= mainLayout.getChildCount(); i++) {
+        for (int i = 0; i < mainLayout.getChildCount(); i++) {
             View localView = mainLayout.getChildAt(i);
 
             if (localView instanceof BubbleImage) {
@@ -339,8 +339,10 @@ public class GameActivity extends AppCompatActivity {
     }
 
     /**
-     * x and y are drawn from 0 up to the full screen size inclusive. A colliding spot is redrawn
-     * recursively, and each accepted point is recorded in coordinates so later bubbles avoid it.
+     * x and y are drawn from 0 up to the given size inclusive, which AppUtils.getScreenSize cuts
+     * to leave room for a bubble at the right and bottom in portrait, the game's only orientation.
+     * A colliding spot is redrawn recursively, and each accepted point is recorded in coordinates
+     * so later bubbles avoid it.
      */
     private Point generateRandomLocation(Point localPoint, Random localRandom) {
         int bubbleX = localRandom.nextInt(1 + (localPoint.x - 0));

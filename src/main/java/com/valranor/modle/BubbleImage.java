@@ -20,7 +20,7 @@ public class BubbleImage extends RelativeLayout {
     }
 
     public BubbleImage(Context context, AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
         ctx = context;
     }
 

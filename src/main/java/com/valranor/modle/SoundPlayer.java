@@ -11,6 +11,7 @@ public class SoundPlayer {
 	public SoundPlayer(Context context, int mediaFileResource) {
 		this.context = context;
 		// MediaPlayer.create returns null when creation fails, hence the null check in playSound.
+		// The field is null again once playback has completed and the player is released.
 		this.mPlayer = MediaPlayer.create(context, mediaFileResource);
 	}
 
@@ -39,18 +40,19 @@ public class SoundPlayer {
 				// Rewind so each call starts from the beginning.
 				mPlayer.seekTo(0);
 				mPlayer.start();
-				// The listener releases mPlayer once playback completes.
+				// The listener releases mPlayer once playback completes, and clears the field.
 				mPlayer.setOnCompletionListener(new SoundClickHandler());
 			}
 		}
 	}
 
-	private static class SoundClickHandler implements
+	private class SoundClickHandler implements
 			MediaPlayer.OnCompletionListener {
 
 		@Override
 		public void onCompletion(MediaPlayer mp) {
 			mp.release();
+			mPlayer = null;
 		}
 	}
 }

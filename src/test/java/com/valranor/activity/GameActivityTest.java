@@ -141,6 +141,13 @@ public class GameActivityTest {
     }
 
     @Test
+    public void bubbleKeepsTheAttributesOfItsLayout() {
+        BubbleImage bubble = new BubbleImage(game, Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.paddingLeft, "9px").build());
+        assertEquals(9, bubble.getPaddingLeft());
+    }
+
+    @Test
     public void missShowsWrongBubbleAndRetriesTheSameLevel() {
         List<BubbleImage> bubbles = waitForTaps();
         BubbleImage highest = bubbles.get(bubbles.size() - 1);

@@ -3,11 +3,14 @@ package com.valranor.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.valranor.modle.SoundPlayer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,6 +38,15 @@ public class SoundTest {
         app.getSharedPreferences("Sound", 0).edit().putBoolean("Mute", false).commit();
         new SoundPlayer(app, R.raw.bubbleclick).playSound();
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(1).getState());
+
+        // A second play after the first has ended and let its player go.
+        SoundPlayer again = new SoundPlayer(app, R.raw.bubbleclick);
+        // As on a device, a call that the player's state does not allow throws.
+        players.get(2).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        again.playSound();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(ShadowMediaPlayer.State.END, players.get(2).getState());
+        again.playSound();
     }
 
     @Test
