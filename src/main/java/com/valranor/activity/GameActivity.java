@@ -57,7 +57,7 @@ public class GameActivity extends AppCompatActivity {
     private static final String TAG = GameActivity.class.getSimpleName();
 
     private TextView countDownTxt;
-    private TextView label;
+    private TextView levelLabel;
     private TextView attemptLabel;
     private TextView scoreLabel;
     private RelativeLayout labelLayout;
@@ -138,8 +138,8 @@ public class GameActivity extends AppCompatActivity {
         // off.
         continueBut.setSoundEffectsEnabled(false);
 
-        label = (TextView) findViewById(R.id.label1);
-        label.setTypeface(tf);
+        levelLabel = (TextView) findViewById(R.id.label1);
+        levelLabel.setTypeface(tf);
 
         bottomLayout = (RelativeLayout) findViewById(R.id.bottomLayout);
         labelLayout = (RelativeLayout) findViewById(R.id.labelLayout);
@@ -161,9 +161,9 @@ public class GameActivity extends AppCompatActivity {
     private void clearMainLayout() {
         Log.i(TAG, "clearing MainLayout which have elements = " + bubbleImages.size());
         for (int i = 0; i < mainLayout.getChildCount(); i++) {
-            View localView = mainLayout.getChildAt(i);
+            View child = mainLayout.getChildAt(i);
 
-            if (localView instanceof BubbleImage) {
+            if (child instanceof BubbleImage) {
                 mainLayout.removeViewAt(i);
 
                 if (mainLayout.getChildCount() > 2) {
@@ -231,15 +231,15 @@ public class GameActivity extends AppCompatActivity {
      * Connects the previous correct bubble to this one using window coordinates. previousBub must
      * be non-null, which the caller checks.
      */
-    public void drawLine(BubbleImage localBubbleImage) {
-        int[] arrayOfInt1 = new int[2];
-        localBubbleImage.getLocationInWindow(arrayOfInt1);
-        int currentX = arrayOfInt1[0];
-        int currentY = arrayOfInt1[1];
-        int[] arrayOfInt2 = new int[2];
-        previousBub.getLocationInWindow(arrayOfInt2);
-        int previousX = arrayOfInt2[0];
-        int previousY = arrayOfInt2[1];
+    public void drawLine(BubbleImage bubbleImage) {
+        int[] currentLocation = new int[2];
+        bubbleImage.getLocationInWindow(currentLocation);
+        int currentX = currentLocation[0];
+        int currentY = currentLocation[1];
+        int[] previousLocation = new int[2];
+        previousBub.getLocationInWindow(previousLocation);
+        int previousX = previousLocation[0];
+        int previousY = previousLocation[1];
         // Line takes (x current, x previous, y current, y previous) in that order.
         currentDrawView.addLine(new Line(currentX, previousX, currentY, previousY));
         currentDrawView.invalidate();
@@ -248,7 +248,7 @@ public class GameActivity extends AppCompatActivity {
     private void startLevel(int currentLevel) {
         addDrawView();
         continueBut.setVisibility(View.GONE);
-        label.setText("Level: " + String.valueOf(currentLevel));
+        levelLabel.setText("Level: " + String.valueOf(currentLevel));
         // One above the level number. It bounds the random bubble count.
         int level = currentLevel + 1;
         generateRandomView(level);
@@ -302,9 +302,9 @@ public class GameActivity extends AppCompatActivity {
 
     private void generateNumberText() {
         for (int i = 0; i < bubbleImages.size(); i++) {
-            BubbleImage localBubbleView = bubbleImages.get(i);
-            TextView localTextView = localBubbleView.getTextView();
-            localTextView.setVisibility(View.VISIBLE);
+            BubbleImage bubbleImage = bubbleImages.get(i);
+            TextView textView = bubbleImage.getTextView();
+            textView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -316,25 +316,25 @@ public class GameActivity extends AppCompatActivity {
         int bubbleCount = new Random().nextInt(level);
         for (int i = 0; i < bubbleCount + 2; i++) {
             // -2 is WRAP_CONTENT.
-            RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-            BubbleImage localBubbleImage = (BubbleImage) inflater.inflate(R.layout.bubbleimage, null);
-            localBubbleImage.setSoundEffectsEnabled(false);
-            localBubbleImage.setEnabled(false);
-            localBubbleImage.setOnClickListener(listener);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            BubbleImage bubbleImage = (BubbleImage) inflater.inflate(R.layout.bubbleimage, null);
+            bubbleImage.setSoundEffectsEnabled(false);
+            bubbleImage.setEnabled(false);
+            bubbleImage.setOnClickListener(listener);
             // The list of numbers drawn so far is passed in.
             int number = AppUtils.generateRandomNum(bubbleCount, currentLevel, numbers);
-            localBubbleImage.setNumber(number);
+            bubbleImage.setNumber(number);
             numbers.add(number);
-            bubbleImages.add(localBubbleImage);
+            bubbleImages.add(bubbleImage);
             // Also stored for DrawView.addLine, which reads it when a line is added.
             screenSize = AppUtils.getScreenSize(this);
 
-            Point localPoint = generateRandomLocation(screenSize, new Random());
-            int left = localPoint.x;
-            int top = localPoint.y;
+            Point location = generateRandomLocation(screenSize, new Random());
+            int left = location.x;
+            int top = location.y;
             // Left and top margins place the bubble at an absolute spot inside the RelativeLayout.
-            localLayoutParams.setMargins(left, top, 0, 0);
-            mainLayout.addView(localBubbleImage, localLayoutParams);
+            layoutParams.setMargins(left, top, 0, 0);
+            mainLayout.addView(bubbleImage, layoutParams);
         }
     }
 
@@ -344,43 +344,43 @@ public class GameActivity extends AppCompatActivity {
      * A colliding spot is redrawn recursively, and each accepted point is recorded in coordinates
      * so later bubbles avoid it.
      */
-    private Point generateRandomLocation(Point localPoint, Random localRandom) {
-        int bubbleX = localRandom.nextInt(1 + (localPoint.x - 0));
-        int bubbleY = localRandom.nextInt(1 + (localPoint.y - 0));
+    private Point generateRandomLocation(Point bounds, Random random) {
+        int bubbleX = random.nextInt(1 + (bounds.x - 0));
+        int bubbleY = random.nextInt(1 + (bounds.y - 0));
         // Keeps every bubble at least 51 px below the top.
         if (bubbleY < 50) {
             bubbleY = 51;
         }
         boolean collision = collision(new Point(bubbleX, bubbleY));
         if (collision) {
-            return generateRandomLocation(localPoint, new Random());
+            return generateRandomLocation(bounds, new Random());
         } else {
-            Point localStartPoint = new Point(bubbleX, bubbleY);
-            coordinates.add(localStartPoint);
-            return localStartPoint;
+            Point location = new Point(bubbleX, bubbleY);
+            coordinates.add(location);
+            return location;
         }
 
     }
 
-    private boolean collision(Point localStartPoint) {
+    private boolean collision(Point point) {
         // Box size in pixels, the same unit as the layout margins.
         int bubbleImageWidth = 70;
         int bubbleImageHeight = 70;
 
         boolean isColliding = false;
 
-        int x1 = localStartPoint.x;
-        int y1 = localStartPoint.y;
+        int x1 = point.x;
+        int y1 = point.y;
 
         if (topHeight != 0) {
-            if (localStartPoint.y < topHeight) {
+            if (point.y < topHeight) {
                 return true;
             }
         }
 
-        for (Point localPoint : coordinates) {
-            int x2 = localPoint.x;
-            int y2 = localPoint.y;
+        for (Point placed : coordinates) {
+            int x2 = placed.x;
+            int y2 = placed.y;
 
             // The stored point is the bottom-left corner of the bubble
             int top1 = y1 - bubbleImageHeight;
@@ -406,12 +406,12 @@ public class GameActivity extends AppCompatActivity {
         int numberOfChildViews = mainLayout.getChildCount();
         Log.i(TAG, "Add draeView" + numberOfChildViews);
         // -1 is MATCH_PARENT, so the draw view covers the whole layout.
-        RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
 
         int j = 0;
         for (int i = numberOfChildViews - 1; i >= 0; i--) {
-            View localView = mainLayout.getChildAt(i);
-            if (localView instanceof BubbleImage || localView instanceof DrawView) {
+            View child = mainLayout.getChildAt(i);
+            if (child instanceof BubbleImage || child instanceof DrawView) {
                 mainLayout.removeViewAt(i);
             }
         }
@@ -421,7 +421,7 @@ public class GameActivity extends AppCompatActivity {
         while (j <= numberOfChildViews) {
             // The last DrawView added stays in currentDrawView, and drawLine draws into that one.
             currentDrawView = new DrawView(this);
-            currentDrawView.setLayoutParams(localLayoutParams);
+            currentDrawView.setLayoutParams(layoutParams);
             mainLayout.addView(currentDrawView);
             // The draw view has an opaque background and is added last, so the controls are
             // brought back above it or they would be hidden.
@@ -431,17 +431,17 @@ public class GameActivity extends AppCompatActivity {
             scoreLabel.bringToFront();
             attemptLabel.bringToFront();
 
-            View localView = mainLayout.getChildAt(j);
+            View child = mainLayout.getChildAt(j);
 
-            if (!(localView instanceof DrawView)) {
+            if (!(child instanceof DrawView)) {
                 mainLayout.removeViewAt(j);
 
                 currentDrawView = new DrawView(this);
-                currentDrawView.setLayoutParams(localLayoutParams);
+                currentDrawView.setLayoutParams(layoutParams);
                 mainLayout.addView(currentDrawView);
                 continueBut.bringToFront();
                 scoreLabel.bringToFront();
-                label.bringToFront();
+                levelLabel.bringToFront();
                 attemptLabel.bringToFront();
                 bottomLayout.bringToFront();
                 labelLayout.bringToFront();
@@ -569,15 +569,15 @@ public class GameActivity extends AppCompatActivity {
         }
 
         private void vibrate() {
-            Vibrator localVibrator = (Vibrator) getSystemService("vibrator");
+            Vibrator vibrator = (Vibrator) getSystemService("vibrator");
             // Needs the VIBRATE permission.
-            localVibrator.vibrate(500L);
+            vibrator.vibrate(500L);
         }
 
         @Override
         public void onClick(View view) {
-            BubbleImage localBubbleImage1 = (BubbleImage) view;
-            ImageView localImageView = (ImageView) localBubbleImage1.findViewById(R.id.bubbleImage);
+            BubbleImage bubbleImage = (BubbleImage) view;
+            ImageView imageView = (ImageView) bubbleImage.findViewById(R.id.bubbleImage);
             Log.i(TAG, "prev-1 " + "countListClick " + countListClick + " numbers " + String.valueOf(numbers));
             // The bound check keeps get in range after extra taps. currentClick then keeps its
             // last value.
@@ -588,41 +588,41 @@ public class GameActivity extends AppCompatActivity {
             countListClick++;
             Log.i(TAG, "countListClick " + countListClick);
 
-            int localInt = localBubbleImage1.getChildCount();
-            Log.i(TAG, "Total Child Count after Click bubble " + localInt);
+            int childCount = bubbleImage.getChildCount();
+            Log.i(TAG, "Total Child Count after Click bubble " + childCount);
 
-            for (int i = 0; i < localInt; i++) {
-                View localView = localBubbleImage1.getChildAt(i);
-                if (localView instanceof TextView) {
-                    ((TextView) localBubbleImage1.getChildAt(i)).setVisibility(View.VISIBLE);
+            for (int i = 0; i < childCount; i++) {
+                View child = bubbleImage.getChildAt(i);
+                if (child instanceof TextView) {
+                    ((TextView) bubbleImage.getChildAt(i)).setVisibility(View.VISIBLE);
                 }
             }
-            Log.i(TAG, "localBubbleImage1.getNumber() " + localBubbleImage1.getNumber());
-            Log.i(TAG, "currentClick " + currentClick + " localBubbleImage1.getNumber() " + localBubbleImage1.getNumber());
+            Log.i(TAG, "bubbleImage.getNumber() " + bubbleImage.getNumber());
+            Log.i(TAG, "currentClick " + currentClick + " bubbleImage.getNumber() " + bubbleImage.getNumber());
 
-            if (currentClick == localBubbleImage1.getNumber()) {
+            if (currentClick == bubbleImage.getNumber()) {
                 if (failedLevel == -1 || failedLevel <= currentLevel) {
                     score = (int) (score + calculator.pointsPerBubble(currentLevel));
                     scoreLabel.setText("Score: " + String.valueOf(score));
                 }
                 if (previousBub != null) {
-                    drawLine(localBubbleImage1);
+                    drawLine(bubbleImage);
                 }
-                localImageView.setImageResource(R.drawable.bubble_ok);
-                localImageView.setImageDrawable(ContextCompat.getDrawable(GameActivity.this, R.drawable.bubble_ok));
+                imageView.setImageResource(R.drawable.bubble_ok);
+                imageView.setImageDrawable(ContextCompat.getDrawable(GameActivity.this, R.drawable.bubble_ok));
                 // Disabled so the same bubble cannot score twice.
-                localBubbleImage1.setEnabled(false);
+                bubbleImage.setEnabled(false);
 
                 playPosSound();
                 // Set after drawing so the next correct tap draws from this bubble.
-                previousBub = localBubbleImage1;
+                previousBub = bubbleImage;
                 Log.i(TAG, "One Click done ");
 
             } else {
                 isGameOver = false;
-                Log.i(TAG, "currentClick == localBubbleImage1.getNumber() " + (currentClick == localBubbleImage1.getNumber()));
-                localImageView.setImageResource(R.drawable.bubble_wrong);
-                localBubbleImage1.setEnabled(false);
+                Log.i(TAG, "currentClick == bubbleImage.getNumber() " + (currentClick == bubbleImage.getNumber()));
+                imageView.setImageResource(R.drawable.bubble_wrong);
+                bubbleImage.setEnabled(false);
                 playNegSound();
 
                 vibrate();
@@ -720,7 +720,7 @@ public class GameActivity extends AppCompatActivity {
                 mHandler.removeCallbacksAndMessages(null);
 
                 // Restarts at the same currentLevel, since resetGame(false) does not change it.
-                mHandler.postDelayed(new ViewHandler(), 200L);
+                mHandler.postDelayed(new RetryRunnable(), 200L);
             }
         }
 
@@ -734,10 +734,10 @@ public class GameActivity extends AppCompatActivity {
             }
         }
 
-        class ViewHandler implements Runnable {
+        class RetryRunnable implements Runnable {
             @Override
             public void run() {
-                Log.i(TAG, "ViewHandler Run");
+                Log.i(TAG, "RetryRunnable Run");
                 currentDrawView.setVisibility(View.VISIBLE);
                 startLevel(currentLevel);
                 mainLayout.invalidate();
@@ -788,9 +788,9 @@ public class GameActivity extends AppCompatActivity {
 
         @Override
         protected void onDraw(Canvas canvas) {
-            for (Line localLine : lines) {
-                canvas.drawLine(localLine.getX1(), localLine.getY1(), localLine.getX2(),
-                        localLine.getY2(), linePaint);
+            for (Line line : lines) {
+                canvas.drawLine(line.getX1(), line.getY1(), line.getX2(),
+                        line.getY2(), linePaint);
             }
         }
     }
@@ -830,14 +830,14 @@ public class GameActivity extends AppCompatActivity {
         @Override
         public void run() {
             for (int i = 0; i < bubbleImages.size(); i++) {
-                BubbleImage localBubbleImage = bubbleImages.get(i);
-                Log.i("check====", String.valueOf(localBubbleImage.getNumber()));
-                localBubbleImage.setEnabled(true);
-                ((ImageView) localBubbleImage.findViewById(R.id.bubbleImage)).setImageResource(R.drawable.bubble_selected);
+                BubbleImage bubbleImage = bubbleImages.get(i);
+                Log.i("check====", String.valueOf(bubbleImage.getNumber()));
+                bubbleImage.setEnabled(true);
+                ((ImageView) bubbleImage.findViewById(R.id.bubbleImage)).setImageResource(R.drawable.bubble_selected);
 
-                View localView = localBubbleImage.getTextView();
-                if (localView instanceof TextView) {
-                    ((TextView) localView).setVisibility(View.GONE);
+                View textView = bubbleImage.getTextView();
+                if (textView instanceof TextView) {
+                    ((TextView) textView).setVisibility(View.GONE);
                 }
             }
         }
