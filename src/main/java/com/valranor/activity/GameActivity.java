@@ -309,14 +309,14 @@ public class GameActivity extends AppCompatActivity {
     }
 
     private void generateRandomView(int level) {
-        LayoutInflater inflater = (LayoutInflater) getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         totalBubbles++;
         // nextInt(level) gives 0..level-1, and the loop adds 2. Example: currentLevel 1 gives
         // level 2, so 2 or 3 bubbles.
         int bubbleCount = new Random().nextInt(level);
         for (int i = 0; i < bubbleCount + 2; i++) {
-            // -2 is WRAP_CONTENT.
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             BubbleImage bubbleImage = (BubbleImage) inflater.inflate(R.layout.bubbleimage, null);
             bubbleImage.setSoundEffectsEnabled(false);
             bubbleImage.setEnabled(false);
@@ -345,8 +345,8 @@ public class GameActivity extends AppCompatActivity {
      * so later bubbles avoid it.
      */
     private Point generateRandomLocation(Point bounds, Random random) {
-        int bubbleX = random.nextInt(1 + (bounds.x - 0));
-        int bubbleY = random.nextInt(1 + (bounds.y - 0));
+        int bubbleX = random.nextInt(1 + bounds.x);
+        int bubbleY = random.nextInt(1 + bounds.y);
         // Keeps every bubble at least 51 px below the top.
         if (bubbleY < 50) {
             bubbleY = 51;
@@ -405,8 +405,9 @@ public class GameActivity extends AppCompatActivity {
     private void addDrawView() {
         int numberOfChildViews = mainLayout.getChildCount();
         Log.i(TAG, "Add draeView" + numberOfChildViews);
-        // -1 is MATCH_PARENT, so the draw view covers the whole layout.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        // The draw view covers the whole layout.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
         int j = 0;
         for (int i = numberOfChildViews - 1; i >= 0; i--) {
@@ -464,9 +465,8 @@ public class GameActivity extends AppCompatActivity {
                     return "normal";
                 case Configuration.SCREENLAYOUT_SIZE_LARGE:
                     return "large";
-                // 4 is Configuration.SCREENLAYOUT_SIZE_XLARGE. The break leads to the "xlarge"
-                // return.
-                case 4:
+                // The break leads to the "xlarge" return.
+                case Configuration.SCREENLAYOUT_SIZE_XLARGE:
                     break;
                 default:
                     return "undefined";
@@ -480,8 +480,8 @@ public class GameActivity extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.about, menu);
         // Assumes the mute item is the second entry of R.menu.about.
         MenuItem item = menu.getItem(1);
-        // Mode 0 is MODE_PRIVATE. The key "Mute" defaults to false.
-        SharedPreferences preferences = getApplicationContext().getSharedPreferences("Sound", 0);
+        // The key "Mute" defaults to false.
+        SharedPreferences preferences = getApplicationContext().getSharedPreferences("Sound", MODE_PRIVATE);
 
         if (preferences.getBoolean("Mute", false)) {
             item.setTitle("Mute: ON");
@@ -499,7 +499,7 @@ public class GameActivity extends AppCompatActivity {
         }
 
         if (item.getItemId() == R.id.mute) {
-            SharedPreferences preferences = getApplicationContext().getSharedPreferences("Sound", 0);
+            SharedPreferences preferences = getApplicationContext().getSharedPreferences("Sound", MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             if (preferences.getBoolean("Mute", false)) {
                 item.setTitle("Mute: OFF");
@@ -569,7 +569,7 @@ public class GameActivity extends AppCompatActivity {
         }
 
         private void vibrate() {
-            Vibrator vibrator = (Vibrator) getSystemService("vibrator");
+            Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
             // Needs the VIBRATE permission.
             vibrator.vibrate(500L);
         }

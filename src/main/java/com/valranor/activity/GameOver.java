@@ -116,7 +116,7 @@ public class GameOver extends Activity implements View.OnClickListener {
      */
     private void saveScores() {
         new Score(score, System.currentTimeMillis());
-        SharedPreferences sharedPreferences = getSharedPreferences("BrainTest.Scores", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("BrainTest.Scores", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("Scores", score);
         editor.putFloat("per", (float) scorePercentage);
@@ -125,8 +125,8 @@ public class GameOver extends Activity implements View.OnClickListener {
 
     private void share() {
         Intent shareIntent = new Intent();
-        shareIntent.setAction("android.intent.action.SEND");
-        shareIntent.putExtra("android.intent.extra.TEXT", "I've just played Brain Test PRO and scored " + this.score + " points, which puts me in the top " + this.scorePercentage + "% of all played!, \nCheck it out https://play.google.com/store/apps/details?id=com.valranor.activity");
+        shareIntent.setAction(Intent.ACTION_SEND);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "I've just played Brain Test PRO and scored " + this.score + " points, which puts me in the top " + this.scorePercentage + "% of all played!, \nCheck it out https://play.google.com/store/apps/details?id=com.valranor.activity");
         shareIntent.setType("text/plain");
         startActivity(Intent.createChooser(shareIntent, "Share your score"));
     }
@@ -166,7 +166,7 @@ public class GameOver extends Activity implements View.OnClickListener {
         getMenuInflater().inflate(R.menu.about, menu);
         // The mute item must stay at index 1 in R.menu.about.
         MenuItem muteOnOff = menu.getItem(1);
-        SharedPreferences sharedPrefs = getApplicationContext().getSharedPreferences("Sound", 0);
+        SharedPreferences sharedPrefs = getApplicationContext().getSharedPreferences("Sound", MODE_PRIVATE);
         mute = sharedPrefs.getBoolean("Mute", false);
         if (mute) {
             muteOnOff.setTitle("Mute: ON");
@@ -185,7 +185,7 @@ public class GameOver extends Activity implements View.OnClickListener {
         SharedPreferences.Editor editor;
         SharedPreferences sharedPrefs;
         if (item.getItemId() == R.id.mute) {
-            sharedPrefs = getApplicationContext().getSharedPreferences("Sound", 0);
+            sharedPrefs = getApplicationContext().getSharedPreferences("Sound", MODE_PRIVATE);
             editor = sharedPrefs.edit();
             // The current state is read from preferences rather than the field, then flipped. The
             // title shows the state after the flip.

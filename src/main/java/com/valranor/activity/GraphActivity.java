@@ -92,7 +92,7 @@ public class GraphActivity extends Activity {
         getMenuInflater().inflate(R.menu.menu, menu);
         // The mute item must stay at index 1 in R.menu.menu.
         MenuItem muteOnOff = menu.getItem(1);
-        SharedPreferences sharedPrefs = getApplicationContext().getSharedPreferences("Sound", 0);
+        SharedPreferences sharedPrefs = getApplicationContext().getSharedPreferences("Sound", MODE_PRIVATE);
         boolean mute = sharedPrefs.getBoolean("Mute", false);
         if (mute) {
             muteOnOff.setTitle("Mute: ON");
@@ -111,7 +111,7 @@ public class GraphActivity extends Activity {
             return true;
         }
         SharedPreferences.Editor editor;
-        SharedPreferences sharedPrefs = getApplicationContext().getSharedPreferences("Sound", 0);
+        SharedPreferences sharedPrefs = getApplicationContext().getSharedPreferences("Sound", MODE_PRIVATE);
         editor = sharedPrefs.edit();
         // The stored value is read and then inverted. The title shows the new state.
         boolean mute = sharedPrefs.getBoolean("Mute", false);

@@ -137,7 +137,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
         initComponents();
         initScores();
         // Set the counter once, on first start
-        SharedPreferences preferences = getApplicationContext().getSharedPreferences("counter", 0);
+        SharedPreferences preferences = getApplicationContext().getSharedPreferences("counter", MODE_PRIVATE);
         // Because of the contains check, later starts never overwrite the stored value.
         if (!preferences.contains("counteri")) {
             SharedPreferences.Editor editor = preferences.edit();
@@ -153,7 +153,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
         getMenuInflater().inflate(R.menu.about, menu);
         // The mute item must stay at index 1 in R.menu.about.
         MenuItem muteOnOff = menu.getItem(1);
-        SharedPreferences sharedPrefs = getApplicationContext().getSharedPreferences("Sound", 0);
+        SharedPreferences sharedPrefs = getApplicationContext().getSharedPreferences("Sound", MODE_PRIVATE);
         boolean mute = sharedPrefs.getBoolean("Mute", false);
         if (mute) {
             muteOnOff.setTitle("Mute: ON");
@@ -171,7 +171,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
         SharedPreferences.Editor editor;
         SharedPreferences sharedPrefs;
         if (item.getItemId() == R.id.mute) {
-            sharedPrefs = getApplicationContext().getSharedPreferences("Sound", 0);
+            sharedPrefs = getApplicationContext().getSharedPreferences("Sound", MODE_PRIVATE);
             editor = sharedPrefs.edit();
             // The stored value is read and then inverted. The title shows the new state.
             boolean mute = sharedPrefs.getBoolean("Mute", false);
@@ -204,9 +204,9 @@ public class MenuActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.shareButton:
                 Intent shareIntent = new Intent();
-                shareIntent.setAction("android.intent.action.SEND");
+                shareIntent.setAction(Intent.ACTION_SEND);
                 // The shared text uses Settings.highscores[0] directly rather than shareString.
-                shareIntent.putExtra("android.intent.extra.TEXT", "I've just played Brain Test PRO and scored " + Settings.highscores[0] + " points, which puts me in the top " + new ScoreCalculator().pointsToPercentage(Settings.highscores[0]) + "% of all played!.\nCheck it out https://play.google.com/store/apps/details?id=com.valranor.activity");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "I've just played Brain Test PRO and scored " + Settings.highscores[0] + " points, which puts me in the top " + new ScoreCalculator().pointsToPercentage(Settings.highscores[0]) + "% of all played!.\nCheck it out https://play.google.com/store/apps/details?id=com.valranor.activity");
                 shareIntent.setType("text/plain");
                 startActivity(Intent.createChooser(shareIntent, "Share your score"));
                 break;
@@ -252,7 +252,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
         // because data.getExtras() is used without a check.
         if ((resultCode == Activity.RESULT_OK) && (requestCode == 1000)) {
             if (data.getExtras().getBoolean("isExit")) {
-                SharedPreferences.Editor editor = getSharedPreferences("counter", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("counter", MODE_PRIVATE).edit();
                 editor.remove("counteri");
                 editor.commit();
                 finish();

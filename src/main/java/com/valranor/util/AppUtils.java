@@ -39,7 +39,7 @@ public class AppUtils {
 		Point point = new Point();
 	    WindowManager windowManager = activity.getWindowManager();
 	    // compatibility
-	    if (Build.VERSION.SDK_INT >= 13) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 	        windowManager.getDefaultDisplay().getSize(point);
 	    } else {
 	    	Display display = windowManager.getDefaultDisplay();
