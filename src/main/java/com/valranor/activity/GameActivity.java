@@ -125,12 +125,12 @@ public class GameActivity extends AppCompatActivity {
     private void addIntegration() {
         adView = new AdView(this);
 
-        LinearLayout layout = (LinearLayout) findViewById(R.id.adlayout);
+        LinearLayout layout = findViewById(R.id.adlayout);
     }
 
     private void initComponents() {
-        Typeface tf = Typeface.createFromAsset(GameActivity.this.getAssets(), "CopGotBd.ttf");
-        countDownTxt = (TextView) findViewById(R.id.countdownTxt);
+        Typeface tf = Typeface.createFromAsset(getAssets(), "CopGotBd.ttf");
+        countDownTxt = findViewById(R.id.countdownTxt);
         countDownTxt.setTypeface(tf);
 
         continueBut.setTypeface(tf);
@@ -138,19 +138,19 @@ public class GameActivity extends AppCompatActivity {
         // off.
         continueBut.setSoundEffectsEnabled(false);
 
-        levelLabel = (TextView) findViewById(R.id.label1);
+        levelLabel = findViewById(R.id.label1);
         levelLabel.setTypeface(tf);
 
-        bottomLayout = (RelativeLayout) findViewById(R.id.bottomLayout);
-        labelLayout = (RelativeLayout) findViewById(R.id.labelLayout);
+        bottomLayout = findViewById(R.id.bottomLayout);
+        labelLayout = findViewById(R.id.labelLayout);
 
-        attemptLabel = (TextView) findViewById(R.id.attemptLabel);
+        attemptLabel = findViewById(R.id.attemptLabel);
         attemptLabel.setTypeface(tf);
 
-        scoreLabel = (TextView) findViewById(R.id.scoreLabel);
+        scoreLabel = findViewById(R.id.scoreLabel);
         scoreLabel.setTypeface(tf);
 
-        continueBut.setOnClickListener(new GameActivity.ContinueButtonClickHandler());
+        continueBut.setOnClickListener(new ContinueButtonClickHandler());
     }
 
     /**
@@ -577,7 +577,7 @@ public class GameActivity extends AppCompatActivity {
         @Override
         public void onClick(View view) {
             BubbleImage bubbleImage = (BubbleImage) view;
-            ImageView imageView = (ImageView) bubbleImage.findViewById(R.id.bubbleImage);
+            ImageView imageView = bubbleImage.findViewById(R.id.bubbleImage);
             Log.i(TAG, "prev-1 " + "countListClick " + countListClick + " numbers " + String.valueOf(numbers));
             // The bound check keeps get in range after extra taps. currentClick then keeps its
             // last value.
@@ -594,7 +594,7 @@ public class GameActivity extends AppCompatActivity {
             for (int i = 0; i < childCount; i++) {
                 View child = bubbleImage.getChildAt(i);
                 if (child instanceof TextView) {
-                    ((TextView) bubbleImage.getChildAt(i)).setVisibility(View.VISIBLE);
+                    child.setVisibility(View.VISIBLE);
                 }
             }
             Log.i(TAG, "bubbleImage.getNumber() " + bubbleImage.getNumber());
@@ -837,7 +837,7 @@ public class GameActivity extends AppCompatActivity {
 
                 View textView = bubbleImage.getTextView();
                 if (textView instanceof TextView) {
-                    ((TextView) textView).setVisibility(View.GONE);
+                    textView.setVisibility(View.GONE);
                 }
             }
         }

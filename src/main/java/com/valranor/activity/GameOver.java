@@ -72,29 +72,29 @@ public class GameOver extends Activity implements View.OnClickListener {
 
     private void initComponents() {
         Typeface typeface = Typeface.createFromAsset(getAssets(), "CopGotBd.ttf");
-        shareButton = (Button) findViewById(R.id.shareButton);
+        shareButton = findViewById(R.id.shareButton);
         shareButton.setTypeface(typeface);
         shareButton.setOnClickListener(this);
         shareButton.setSoundEffectsEnabled(false);
 
-        rateButton = (Button) findViewById(R.id.rateButton);
+        rateButton = findViewById(R.id.rateButton);
         rateButton.setTypeface(typeface);
         rateButton.setOnClickListener(this);
         rateButton.setSoundEffectsEnabled(false);
 
-        replayButton = (Button) findViewById(R.id.replayButton);
+        replayButton = findViewById(R.id.replayButton);
         replayButton.setTypeface(typeface);
         replayButton.setOnClickListener(this);
         replayButton.setSoundEffectsEnabled(false);
 
-        backButton = (Button) findViewById(R.id.menuButton);
+        backButton = findViewById(R.id.menuButton);
         backButton.setTypeface(typeface);
         backButton.setOnClickListener(this);
         backButton.setSoundEffectsEnabled(false);
-        scoreBar = (ProgressBar) findViewById(R.id.scoreBar);
-        scoreText = (TextView) findViewById(R.id.scoreText);
+        scoreBar = findViewById(R.id.scoreBar);
+        scoreText = findViewById(R.id.scoreText);
         scoreText.setTypeface(typeface);
-        highestLevel = (TextView) findViewById(R.id.hlevel);
+        highestLevel = findViewById(R.id.hlevel);
         highestLevel.setTypeface(typeface);
     }
 

@@ -59,7 +59,7 @@ public class GraphActivity extends Activity {
         scorefour.setTypeface(typeface);
         scorefive.setTypeface(typeface);
 
-        Button okButton = (Button) findViewById(R.id.okButton);
+        Button okButton = findViewById(R.id.okButton);
         okButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // This only closes the screen. When it is opened from the menu, the menu is still

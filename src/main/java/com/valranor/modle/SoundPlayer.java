@@ -27,8 +27,7 @@ public class SoundPlayer {
 		SharedPreferences settings = context.getSharedPreferences("Sound",
 				Context.MODE_PRIVATE);
 		// Sound plays until Mute is set to true.
-		boolean state = settings.getBoolean("Mute", false);
-		return state;
+		return settings.getBoolean("Mute", false);
 	}
 
 	public void playSound() {
