@@ -67,9 +67,9 @@ public class MenuActivity extends Activity implements View.OnClickListener {
     private ArrayList<Score> getScores() {
         ArrayList<Score> scores = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
-            int points = Settings.attempts[i];
-            long time = Settings.highscores[i];
-            scores.add(new Score(points, time));
+            int attempt = Settings.attempts[i];
+            long highscore = Settings.highscores[i];
+            scores.add(new Score(attempt, highscore));
         }
 
         return scores;

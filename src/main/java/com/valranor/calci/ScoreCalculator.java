@@ -5,9 +5,9 @@ import java.math.RoundingMode;
 
 public class ScoreCalculator {
 
-	public double pointsPerBubble(int howDiverse){
-		// Example: howDiverse 2 gives (40 + 20 + 60) / 4 = 30 points.
-		return (40+(5*Math.pow(howDiverse,2) + (howDiverse*30)))/(howDiverse+2);
+	public double pointsPerBubble(int level){
+		// Example: level 2 gives (40 + 20 + 60) / 4 = 30 points.
+		return (40+(5*Math.pow(level,2) + (level*30)))/(level+2);
 	}
 
 	public double pointsToPercentage (int totalScore){

@@ -40,12 +40,12 @@ public class SoundPlayer {
 				mPlayer.seekTo(0);
 				mPlayer.start();
 				// The listener releases mPlayer once playback completes, and clears the field.
-				mPlayer.setOnCompletionListener(new SoundClickHandler());
+				mPlayer.setOnCompletionListener(new ReleaseOnCompletion());
 			}
 		}
 	}
 
-	private class SoundClickHandler implements
+	private class ReleaseOnCompletion implements
 			MediaPlayer.OnCompletionListener {
 
 		@Override

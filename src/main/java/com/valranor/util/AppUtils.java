@@ -13,9 +13,9 @@ public class AppUtils {
 	
 	/**
 	 * Draws 0..10 up to round 6, 0..20 up to 13, then 0..30. It retries until the value is not in
-	 * listLen, so one value in range must stay free.
+	 * usedNumbers, so one value in range must stay free.
 	 */
-	public static int generateRandomNum(int mode, int round, List<Integer> listLen) {
+	public static int generateRandomNum(int bubbleCount, int round, List<Integer> usedNumbers) {
 		int randomNum = 0;
 		if (round <= 6) {
 			randomNum = new Random().nextInt(10 + 1);
@@ -28,8 +28,8 @@ public class AppUtils {
 		}
 		
 		/* Checking whether number is already generated or not? */
-		if(listLen.contains(randomNum)) { 
-			return generateRandomNum(mode, round, listLen);
+		if(usedNumbers.contains(randomNum)) { 
+			return generateRandomNum(bubbleCount, round, usedNumbers);
 		} else {
 			return randomNum;
 		}
